@@ -1,0 +1,170 @@
+package cn.allerix.bowling.goodgame;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowProgressDialog;
+
+/** The jobs of shared/JOBS.md, each through the activity as Robolectric launches it. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseProjectActivityTest {
+
+	private final BaseProjectActivity a = Robolectric.setupActivity(BaseProjectActivity.class);
+
+	private static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private View view(final int id) {
+		return a.findViewById(id);
+	}
+
+	/** Presses a key of the keyboard that is shown, found by its label. */
+	private void press(final String label) throws Exception {
+		final KeyboardView kv = (KeyboardView) view(R.id.keyboard_view);
+		final Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+		listener.setAccessible(true);
+		for (final Keyboard.Key key : kv.getKeyboard().getKeys())
+			if (label.equals(String.valueOf(key.label))) {
+				((KeyboardView.OnKeyboardActionListener) listener.invoke(kv)).onKey(key.codes[0], key.codes);
+				return;
+			}
+		throw new AssertionError("no key " + label);
+	}
+
+	@Test // job 1
+	public void launch() {
+		final BaseProjectActivity first = BaseProjectActivity.getInstance();
+		assertNotNull(first);
+		assertSame(view(R.id.SurfaceView01), a.view3d);
+		assertTrue(view(R.id.edit) instanceof EditText);
+		assertTrue(view(R.id.password) instanceof EditText);
+		Robolectric.setupActivity(BaseProjectActivity.class);
+		assertSame(first, BaseProjectActivity.getInstance());
+	}
+
+	@Test // jobs 2 and 3
+	public void backKeyPassesTheEngineAndOnlySetsTheBackFlag() {
+		BaseProjectActivity.setinitIsPressBack();
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, BaseProjectActivity.getIsPressBack());
+		assertFalse(a.isFinishing());
+		assertEquals(0, BaseProjectActivity.setinitIsPressBack());
+		assertEquals(0, BaseProjectActivity.getIsPressBack());
+	}
+
+	@Test // jobs 4 and 6
+	public void nameTypedOnTheKeyboardReachesTheGame() throws Exception {
+		a.showEdit();
+		idle();
+		assertEquals(View.VISIBLE, view(R.id.edit).getVisibility());
+		assertEquals(View.VISIBLE, view(R.id.keyboard_view).getVisibility());
+		assertEquals(1, BaseProjectActivity.getIsEdit());
+		assertEquals(1, BaseProjectActivity.getKeyOver());
+		for (final String key : new String[] { "delete", "shift", "A", "shift", "b", "symbols", "1", "done" })
+			press(key);
+		assertEquals("Ab1", ((EditText) view(R.id.edit)).getText().toString());
+		assertEquals(View.GONE, view(R.id.keyboard_view).getVisibility());
+		a.Key_Enter();
+		idle();
+		assertEquals(View.GONE, view(R.id.edit).getVisibility());
+		assertEquals(View.GONE, view(R.id.password).getVisibility());
+		assertEquals(0, BaseProjectActivity.getKeyOver());
+		assertEquals(0, BaseProjectActivity.getIsEdit());
+		a.getMesToPlayName();
+		idle();
+		assertEquals("Ab1", BaseProjectActivity.name);
+		assertTrue(a.getMesBool());
+		assertEquals(0, BaseProjectActivity.getKeyCancel());
+		a.setMesBoolName();
+		idle();
+		assertFalse(a.getMesBool());
+		a.showEdit1();
+		a.getMesToPlayName();
+		idle();
+		assertEquals(1, BaseProjectActivity.getKeyCancel());
+	}
+
+	@Test // jobs 5 and 6
+	public void touchOnThePasswordFieldOpensTheKeyboardOnIt() throws Exception {
+		final EditText password = (EditText) view(R.id.password);
+		a.setEditVISIBLE1();
+		idle();
+		final int[] at = new int[2];
+		password.getLocationInWindow(at);
+		final long now = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+		assertEquals(View.VISIBLE, view(R.id.keyboard_view).getVisibility());
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+		press("x");
+		assertEquals("x", password.getText().toString());
+	}
+
+	@Test // job 7
+	public void onlyTheNoAdMessageConfirms() {
+		a.initKeyOver();
+		a.ShowAD();
+		idle();
+		assertEquals(0, BaseProjectActivity.getKeyOver());
+		a.NotShowAD();
+		idle();
+		assertEquals(1, BaseProjectActivity.getKeyOver());
+	}
+
+	@Test // job 8
+	public void updateWebShowsTheDialogWhileTheNativeExchangeRuns() throws Exception {
+		a.UpdateWeb();
+		idle();
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		final ShadowProgressDialog shown = shadowOf((android.app.ProgressDialog) dialog);
+		assertEquals("请求服务器", shown.getTitle());
+		assertEquals("处理中,请稍候...", shown.getMessage());
+		for (int i = 0; i < 500 && dialog.isShowing(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test // job 9
+	public void storageFolderIsTheCardElseTheCache() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		assertEquals(Environment.getExternalStorageDirectory() + File.separator, BaseProjectActivity.setMkdir(a));
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertFalse(BaseProjectActivity.checkSDCard());
+		assertEquals(a.getCacheDir().getAbsolutePath() + File.separator, BaseProjectActivity.setMkdir(a));
+	}
+
+	@Test // job 10
+	public void exitKillsTheProcess() {
+		Robolectric.buildActivity(BaseProjectActivity.class).setup().destroy();
+		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+	}
+}
