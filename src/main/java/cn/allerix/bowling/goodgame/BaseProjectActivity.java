@@ -148,13 +148,14 @@ public class BaseProjectActivity extends GLES2Activity {
 			@Override
 			public boolean onTouch(final View v, final MotionEvent event) {
 				// Input type 0 keeps the system soft keyboard from opening while KeyboardUtil
-				// shows its own. The old type is restored right after. Returning false lets the
-				// normal touch handling continue.
+				// shows its own. The normal touch handling runs under it, then the old type is
+				// restored, and the touch is consumed.
 				final int inputback = edit.getInputType();
 				edit.setInputType(0);
 				new KeyboardUtil(act, ctx, edit).showKeyboard();
+				edit.onTouchEvent(event);
 				edit.setInputType(inputback);
-				return false;
+				return true;
 			}
 		});
 
@@ -164,8 +165,9 @@ public class BaseProjectActivity extends GLES2Activity {
 				final int inputback = edit1.getInputType();
 				edit1.setInputType(0);
 				new KeyboardUtil(act, ctx, edit1).showKeyboard();
+				edit1.onTouchEvent(event);
 				edit1.setInputType(inputback);
-				return false;
+				return true;
 			}
 		});
 

@@ -17,6 +17,7 @@ import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import java.io.File;
@@ -112,15 +113,26 @@ public class BaseProjectActivityTest {
 		assertEquals(1, BaseProjectActivity.getKeyCancel());
 	}
 
+	/** Touches a view near its top left corner. */
+	private void touch(final View v, final int action) {
+		final int[] at = new int[2];
+		v.getLocationInWindow(at);
+		final long now = SystemClock.uptimeMillis();
+		a.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+	}
+
 	@Test // jobs 5 and 6
-	public void touchOnThePasswordFieldOpensTheKeyboardOnIt() throws Exception {
+	public void touchOnEitherFieldOpensOnlyTheCustomKeyboardOnIt() throws Exception {
+		a.setEditVISIBLE();
+		idle();
+		touch(view(R.id.edit), MotionEvent.ACTION_DOWN);
+		idle();
+		touch(view(R.id.edit), MotionEvent.ACTION_UP);
+		assertFalse(shadowOf(a.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 		final EditText password = (EditText) view(R.id.password);
 		a.setEditVISIBLE1();
 		idle();
-		final int[] at = new int[2];
-		password.getLocationInWindow(at);
-		final long now = SystemClock.uptimeMillis();
-		a.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+		touch(password, MotionEvent.ACTION_DOWN);
 		assertEquals(View.VISIBLE, view(R.id.keyboard_view).getVisibility());
 		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 		press("x");
