@@ -12,7 +12,6 @@ import android.os.Message;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -123,10 +122,10 @@ public class BaseProjectActivity extends GLES2Activity {
 	@Override
 	protected void onCreate(final Bundle icicle) {
 		setContentView(R.layout.main);
-		view3d = (SurfaceView) findViewById(R.id.SurfaceView01);
+		view3d = findViewById(R.id.SurfaceView01);
 
-		edit = (EditText) findViewById(R.id.edit);
-		edit1 = (EditText) findViewById(R.id.password);
+		edit = findViewById(R.id.edit);
+		edit1 = findViewById(R.id.password);
 
 		// "35" is a String, so each following term is appended as text, not added. Each Build
 		// field contributes the last digit of its length. For example, a BOARD of "msm8960" (7
@@ -182,7 +181,7 @@ public class BaseProjectActivity extends GLES2Activity {
 	 */
 	public static boolean checkSDCard() {
 		return Environment.getExternalStorageState().equals(
-				android.os.Environment.MEDIA_MOUNTED);
+				Environment.MEDIA_MOUNTED);
 	}
 
 	/**
@@ -295,7 +294,7 @@ public class BaseProjectActivity extends GLES2Activity {
 	 */
 	public void setEditINVISIBLE() {
 		// Needs act, which is set only in onCreate.
-		edit = (EditText) act.findViewById(R.id.edit);
+		edit = act.findViewById(R.id.edit);
 		edit.setVisibility(View.GONE);
 	}
 
@@ -303,7 +302,7 @@ public class BaseProjectActivity extends GLES2Activity {
 	 * 隱藏密碼視窗
 	 */
 	public void setEditINVISIBLE1() {
-		edit1 = (EditText) act.findViewById(R.id.password);
+		edit1 = act.findViewById(R.id.password);
 		edit1.setVisibility(View.GONE);
 	}
 
@@ -311,7 +310,7 @@ public class BaseProjectActivity extends GLES2Activity {
 	 * 顯示輸入視窗
 	 */
 	public void setEditVISIBLE() {
-		edit = (EditText) act.findViewById(R.id.edit);
+		edit = act.findViewById(R.id.edit);
 		edit.setVisibility(View.VISIBLE);
 		edit.getText();
 	}
@@ -320,7 +319,7 @@ public class BaseProjectActivity extends GLES2Activity {
 	 * 顯示密碼視窗
 	 */
 	public void setEditVISIBLE1() {
-		edit1 = (EditText) act.findViewById(R.id.password);
+		edit1 = act.findViewById(R.id.password);
 		edit1.setVisibility(View.VISIBLE);
 	}
 

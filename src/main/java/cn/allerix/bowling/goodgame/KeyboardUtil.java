@@ -29,7 +29,7 @@ public class KeyboardUtil {
 		ed = edit;
 		k1 = new Keyboard(ctx, R.xml.qwerty);
 		k2 = new Keyboard(ctx, R.xml.symbols);
-		keyboardView = (KeyboardView) act.findViewById(R.id.keyboard_view);
+		keyboardView = act.findViewById(R.id.keyboard_view);
 		keyboardView.setKeyboard(k1);
 		keyboardView.setEnabled(true);
 		keyboardView.setPreviewEnabled(false);
