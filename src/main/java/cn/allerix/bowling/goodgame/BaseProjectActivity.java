@@ -327,16 +327,14 @@ public class BaseProjectActivity extends GLES2Activity {
 	 * 取得輸入資料
 	 */
 	public void getMesToPlayName() {
-		final Message m = mHandler.obtainMessage(2);
-		mHandler.sendMessage(m);
+		mHandler.sendMessage(mHandler.obtainMessage(2));
 	}
 
 	/**
 	 * 設定初始值
 	 */
 	public void setMesBoolName() {
-		final Message m = mHandler.obtainMessage(3);
-		mHandler.sendMessage(m);
+		mHandler.sendMessage(mHandler.obtainMessage(3));
 	}
 
 	// 接收Message
@@ -430,8 +428,7 @@ public class BaseProjectActivity extends GLES2Activity {
 	 * 更新資料
 	 */
 	public void UpdateWeb() {
-		final Message m = mHandler.obtainMessage(11);
-		mHandler.sendMessage(m);
+		mHandler.sendMessage(mHandler.obtainMessage(11));
 
 	}
 
