@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -146,11 +147,11 @@ public class BaseProjectActivity extends GLES2Activity {
 		edit.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(final View v, final MotionEvent event) {
-				// Input type 0 keeps the system soft keyboard from opening while KeyboardUtil
+				// TYPE_NULL keeps the system soft keyboard from opening while KeyboardUtil
 				// shows its own. The normal touch handling runs under it, then the old type is
 				// restored, and the touch is consumed.
 				final int inputback = edit.getInputType();
-				edit.setInputType(0);
+				edit.setInputType(InputType.TYPE_NULL);
 				new KeyboardUtil(act, ctx, edit).showKeyboard();
 				edit.onTouchEvent(event);
 				edit.setInputType(inputback);
@@ -162,7 +163,7 @@ public class BaseProjectActivity extends GLES2Activity {
 			@Override
 			public boolean onTouch(final View v, final MotionEvent event) {
 				final int inputback = edit1.getInputType();
-				edit1.setInputType(0);
+				edit1.setInputType(InputType.TYPE_NULL);
 				new KeyboardUtil(act, ctx, edit1).showKeyboard();
 				edit1.onTouchEvent(event);
 				edit1.setInputType(inputback);
