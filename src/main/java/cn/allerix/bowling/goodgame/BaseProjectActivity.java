@@ -56,7 +56,7 @@ public class BaseProjectActivity extends GLES2Activity {
 	private String result;
 	private String[] resultStrings;
 
-	private EditText edit, edit1;
+	private EditText edit, password;
 	private Activity act;
 	private Context ctx;
 
@@ -126,7 +126,7 @@ public class BaseProjectActivity extends GLES2Activity {
 		view3d = findViewById(R.id.SurfaceView01);
 
 		edit = findViewById(R.id.edit);
-		edit1 = findViewById(R.id.password);
+		password = findViewById(R.id.password);
 
 		// "35" is a String, so each following term is appended as text, not added. Each Build
 		// field contributes the last digit of its length. For example, a BOARD of "msm8960" (7
@@ -159,14 +159,14 @@ public class BaseProjectActivity extends GLES2Activity {
 			}
 		});
 
-		edit1.setOnTouchListener(new View.OnTouchListener() {
+		password.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(final View v, final MotionEvent event) {
-				final int inputback = edit1.getInputType();
-				edit1.setInputType(InputType.TYPE_NULL);
-				new KeyboardUtil(act, ctx, edit1).showKeyboard();
-				edit1.onTouchEvent(event);
-				edit1.setInputType(inputback);
+				final int inputback = password.getInputType();
+				password.setInputType(InputType.TYPE_NULL);
+				new KeyboardUtil(act, ctx, password).showKeyboard();
+				password.onTouchEvent(event);
+				password.setInputType(inputback);
 				return true;
 			}
 		});
@@ -303,8 +303,8 @@ public class BaseProjectActivity extends GLES2Activity {
 	 * 隱藏密碼視窗
 	 */
 	public void setEditINVISIBLE1() {
-		edit1 = act.findViewById(R.id.password);
-		edit1.setVisibility(View.GONE);
+		password = act.findViewById(R.id.password);
+		password.setVisibility(View.GONE);
 	}
 
 	/**
@@ -320,8 +320,8 @@ public class BaseProjectActivity extends GLES2Activity {
 	 * 顯示密碼視窗
 	 */
 	public void setEditVISIBLE1() {
-		edit1 = act.findViewById(R.id.password);
-		edit1.setVisibility(View.VISIBLE);
+		password = act.findViewById(R.id.password);
+		password.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -380,8 +380,8 @@ public class BaseProjectActivity extends GLES2Activity {
 				BaseProjectActivity.is_edit_ = 0;
 				setEditINVISIBLE();
 				setEditINVISIBLE1();
-				new KeyboardUtil(act, ctx, edit1).hideKeyboard();
-				new KeyboardUtil(act, ctx, edit1).initCancel();
+				new KeyboardUtil(act, ctx, password).hideKeyboard();
+				new KeyboardUtil(act, ctx, password).initCancel();
 				BaseProjectActivity.is_Key_over = 0;
 
 			}
@@ -395,7 +395,7 @@ public class BaseProjectActivity extends GLES2Activity {
 				edit.setFocusable(true);
 				edit.setFocusableInTouchMode(true);
 				edit.requestFocus();
-				edit1.setText("");
+				password.setText("");
 				// show Keyboard
 				new KeyboardUtil(act, ctx, edit).initCancel();
 				setEditVISIBLE();
@@ -412,7 +412,7 @@ public class BaseProjectActivity extends GLES2Activity {
 				edit.setFocusable(true);
 				edit.setFocusableInTouchMode(true);
 				edit.requestFocus();
-				edit1.setText("");
+				password.setText("");
 				// show Keyboard
 				new KeyboardUtil(act, ctx, edit).setCancel();
 				setEditVISIBLE();
