@@ -28,9 +28,9 @@ JNIEXPORT void JNICALL Java_cn_allerix_bowling_goodgame_BaseProjectActivity_GetI
 }
 
 JNIEXPORT void JNICALL Java_cn_allerix_bowling_goodgame_BaseProjectActivity_GetIMEI1(JNIEnv *env,
-		jobject self, jstring uniqueKey)
+		jobject self, jstring name)
 {
-	keep(env, uniqueKey, player, sizeof player);
+	keep(env, name, player, sizeof player);
 }
 
 JNIEXPORT void JNICALL Java_cn_allerix_bowling_goodgame_BaseProjectActivity_DoWebData(JNIEnv *env,

@@ -524,5 +524,5 @@ public class BaseProjectActivity extends GLES2Activity {
 	public native void GetIMEI(String uniqueKey);
 
 	// NAME
-	public native void GetIMEI1(String uniqueKey);
+	public native void GetIMEI1(String name);
 }
