@@ -19,18 +19,18 @@ public class KeyboardUtil {
 	static int is_cancel = 0;
 
 	private final KeyboardView keyboardView;
-	private final Keyboard k1; // 字母鍵盤
-	private final Keyboard k2; // 數字鍵盤
+	private final Keyboard qwerty; // 字母鍵盤
+	private final Keyboard symbols; // 數字鍵盤
 	private final EditText ed;
-	private boolean isnun = false; // 是否數字鍵盤
-	private boolean isupper = false; // 是否大寫
+	private boolean isSymbols = false; // 是否數字鍵盤
+	private boolean isUpper = false; // 是否大寫
 
 	public KeyboardUtil(final Activity act, final Context ctx, final EditText edit) {
 		ed = edit;
-		k1 = new Keyboard(ctx, R.xml.qwerty);
-		k2 = new Keyboard(ctx, R.xml.symbols);
+		qwerty = new Keyboard(ctx, R.xml.qwerty);
+		symbols = new Keyboard(ctx, R.xml.symbols);
 		keyboardView = act.findViewById(R.id.keyboard_view);
-		keyboardView.setKeyboard(k1);
+		keyboardView.setKeyboard(qwerty);
 		keyboardView.setEnabled(true);
 		keyboardView.setPreviewEnabled(false);
 		keyboardView.setOnKeyboardActionListener(listener);
@@ -53,8 +53,8 @@ public class KeyboardUtil {
 			} else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
 				changeKey();
 			} else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
-				isnun = !isnun;
-				keyboardView.setKeyboard(isnun ? k2 : k1);
+				isSymbols = !isSymbols;
+				keyboardView.setKeyboard(isSymbols ? symbols : qwerty);
 			} else {
 				editable.insert(start, Character.toString((char) primaryCode));
 			}
@@ -93,16 +93,16 @@ public class KeyboardUtil {
 	 * 英文大小寫切換
 	 */
 	private void changeKey() {
-		isupper = !isupper;
-		for (final Key key : k1.getKeys()) {
+		isUpper = !isUpper;
+		for (final Key key : qwerty.getKeys()) {
 			if (key.label != null && key.label.length() == 1
 					&& Character.isLetter(key.label.charAt(0))) {
 				final String s = key.label.toString();
-				key.label = isupper ? s.toUpperCase() : s.toLowerCase();
+				key.label = isUpper ? s.toUpperCase() : s.toLowerCase();
 				key.codes[0] = key.label.charAt(0);
 			}
 		}
-		keyboardView.setKeyboard(k1);
+		keyboardView.setKeyboard(qwerty);
 	}
 
 	public void showKeyboard() {
