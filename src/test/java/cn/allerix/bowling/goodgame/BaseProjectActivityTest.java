@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowProgressDialog;
 
-/** The jobs of shared/JOBS.md, each through the activity as Robolectric launches it. */
+/** BaseProjectActivity as Robolectric launches it, a test for each thing that it does. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseProjectActivityTest {
 
@@ -59,7 +59,7 @@ public class BaseProjectActivityTest {
 		throw new AssertionError("no key " + label);
 	}
 
-	@Test // job 1
+	@Test
 	public void launch() {
 		final BaseProjectActivity first = BaseProjectActivity.getInstance();
 		assertNotNull(first);
@@ -70,7 +70,7 @@ public class BaseProjectActivityTest {
 		assertSame(first, BaseProjectActivity.getInstance());
 	}
 
-	@Test // jobs 2 and 3
+	@Test
 	public void backKeyPassesTheEngineAndOnlySetsTheBackFlag() {
 		BaseProjectActivity.setinitIsPressBack();
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -81,7 +81,7 @@ public class BaseProjectActivityTest {
 		assertEquals(0, BaseProjectActivity.getIsPressBack());
 	}
 
-	@Test // jobs 4 and 6
+	@Test
 	public void nameTypedOnTheKeyboardReachesTheGame() throws Exception {
 		a.showEdit();
 		idle();
@@ -121,7 +121,7 @@ public class BaseProjectActivityTest {
 		a.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
 	}
 
-	@Test // jobs 5 and 6
+	@Test
 	public void touchOnEitherFieldOpensOnlyTheCustomKeyboardOnIt() throws Exception {
 		a.setEditVISIBLE();
 		idle();
@@ -139,7 +139,7 @@ public class BaseProjectActivityTest {
 		assertEquals("x", password.getText().toString());
 	}
 
-	@Test // job 7
+	@Test
 	public void onlyTheNoAdMessageConfirms() {
 		a.initKeyOver();
 		a.ShowAD();
@@ -150,7 +150,7 @@ public class BaseProjectActivityTest {
 		assertEquals(1, BaseProjectActivity.getKeyOver());
 	}
 
-	@Test // job 8
+	@Test
 	public void updateWebShowsTheDialogWhileTheNativeExchangeRuns() throws Exception {
 		a.UpdateWeb();
 		idle();
@@ -165,7 +165,7 @@ public class BaseProjectActivityTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	@Test // job 9
+	@Test
 	public void storageFolderIsTheCardElseTheCache() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		assertEquals(Environment.getExternalStorageDirectory() + File.separator, BaseProjectActivity.setMkdir(a));
@@ -174,7 +174,7 @@ public class BaseProjectActivityTest {
 		assertEquals(a.getCacheDir().getAbsolutePath() + File.separator, BaseProjectActivity.setMkdir(a));
 	}
 
-	@Test // job 10
+	@Test
 	public void exitKillsTheProcess() {
 		Robolectric.buildActivity(BaseProjectActivity.class).setup().destroy();
 		assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
