@@ -36,14 +36,14 @@ import org.robolectric.shadows.ShadowProgressDialog;
 @RunWith(RobolectricTestRunner.class)
 public class BaseProjectActivityTest {
 
-	private final BaseProjectActivity a = Robolectric.setupActivity(BaseProjectActivity.class);
+	private final BaseProjectActivity activity = Robolectric.setupActivity(BaseProjectActivity.class);
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private View view(final int id) {
-		return a.findViewById(id);
+		return activity.findViewById(id);
 	}
 
 	/** Presses a key of the keyboard that is shown, found by its label. */
@@ -63,7 +63,7 @@ public class BaseProjectActivityTest {
 	public void launch() {
 		final BaseProjectActivity first = BaseProjectActivity.getInstance();
 		assertNotNull(first);
-		assertSame(view(R.id.SurfaceView01), a.view3d);
+		assertSame(view(R.id.SurfaceView01), activity.view3d);
 		assertTrue(view(R.id.edit) instanceof EditText);
 		assertTrue(view(R.id.password) instanceof EditText);
 		Robolectric.setupActivity(BaseProjectActivity.class);
@@ -73,17 +73,17 @@ public class BaseProjectActivityTest {
 	@Test
 	public void backKeyPassesTheEngineAndOnlySetsTheBackFlag() {
 		BaseProjectActivity.setinitIsPressBack();
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertEquals(1, BaseProjectActivity.getIsPressBack());
-		assertFalse(a.isFinishing());
+		assertFalse(activity.isFinishing());
 		assertEquals(0, BaseProjectActivity.setinitIsPressBack());
 		assertEquals(0, BaseProjectActivity.getIsPressBack());
 	}
 
 	@Test
 	public void nameTypedOnTheKeyboardReachesTheGame() throws Exception {
-		a.showEdit();
+		activity.showEdit();
 		idle();
 		assertEquals(View.VISIBLE, view(R.id.edit).getVisibility());
 		assertEquals(View.VISIBLE, view(R.id.keyboard_view).getVisibility());
@@ -93,22 +93,22 @@ public class BaseProjectActivityTest {
 			press(key);
 		assertEquals("Ab1", ((EditText) view(R.id.edit)).getText().toString());
 		assertEquals(View.GONE, view(R.id.keyboard_view).getVisibility());
-		a.Key_Enter();
+		activity.Key_Enter();
 		idle();
 		assertEquals(View.GONE, view(R.id.edit).getVisibility());
 		assertEquals(View.GONE, view(R.id.password).getVisibility());
 		assertEquals(0, BaseProjectActivity.getKeyOver());
 		assertEquals(0, BaseProjectActivity.getIsEdit());
-		a.getMesToPlayName();
+		activity.getMesToPlayName();
 		idle();
 		assertEquals("Ab1", BaseProjectActivity.name);
-		assertTrue(a.getMesBool());
+		assertTrue(activity.getMesBool());
 		assertEquals(0, BaseProjectActivity.getKeyCancel());
-		a.setMesBoolName();
+		activity.setMesBoolName();
 		idle();
-		assertFalse(a.getMesBool());
-		a.showEdit1();
-		a.getMesToPlayName();
+		assertFalse(activity.getMesBool());
+		activity.showEdit1();
+		activity.getMesToPlayName();
 		idle();
 		assertEquals(1, BaseProjectActivity.getKeyCancel());
 	}
@@ -118,19 +118,19 @@ public class BaseProjectActivityTest {
 		final int[] at = new int[2];
 		v.getLocationInWindow(at);
 		final long now = SystemClock.uptimeMillis();
-		a.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 5, at[1] + 5, 0));
 	}
 
 	@Test
 	public void touchOnEitherFieldOpensOnlyTheCustomKeyboardOnIt() throws Exception {
-		a.setEditVISIBLE();
+		activity.setEditVISIBLE();
 		idle();
 		touch(view(R.id.edit), MotionEvent.ACTION_DOWN);
 		idle();
 		touch(view(R.id.edit), MotionEvent.ACTION_UP);
-		assertFalse(shadowOf(a.getSystemService(InputMethodManager.class)).isSoftInputVisible());
+		assertFalse(shadowOf(activity.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 		final EditText password = (EditText) view(R.id.password);
-		a.setEditVISIBLE1();
+		activity.setEditVISIBLE1();
 		idle();
 		touch(password, MotionEvent.ACTION_DOWN);
 		assertEquals(View.VISIBLE, view(R.id.keyboard_view).getVisibility());
@@ -141,18 +141,18 @@ public class BaseProjectActivityTest {
 
 	@Test
 	public void onlyTheNoAdMessageConfirms() {
-		a.initKeyOver();
-		a.ShowAD();
+		activity.initKeyOver();
+		activity.ShowAD();
 		idle();
 		assertEquals(0, BaseProjectActivity.getKeyOver());
-		a.NotShowAD();
+		activity.NotShowAD();
 		idle();
 		assertEquals(1, BaseProjectActivity.getKeyOver());
 	}
 
 	@Test
 	public void updateWebShowsTheDialogWhileTheNativeExchangeRuns() throws Exception {
-		a.UpdateWeb();
+		activity.UpdateWeb();
 		idle();
 		final Dialog dialog = ShadowDialog.getLatestDialog();
 		final ShadowProgressDialog shown = shadowOf((android.app.ProgressDialog) dialog);
@@ -168,10 +168,10 @@ public class BaseProjectActivityTest {
 	@Test
 	public void storageFolderIsTheCardElseTheCache() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		assertEquals(Environment.getExternalStorageDirectory() + File.separator, BaseProjectActivity.setMkdir(a));
+		assertEquals(Environment.getExternalStorageDirectory() + File.separator, BaseProjectActivity.setMkdir(activity));
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
 		assertFalse(BaseProjectActivity.checkSDCard());
-		assertEquals(a.getCacheDir().getAbsolutePath() + File.separator, BaseProjectActivity.setMkdir(a));
+		assertEquals(activity.getCacheDir().getAbsolutePath() + File.separator, BaseProjectActivity.setMkdir(activity));
 	}
 
 	@Test
