@@ -463,7 +463,7 @@ public class BaseProjectActivity extends GLES2Activity {
 			public void run() {
 				DoWebData();
 				sendMyMsg(-1);
-			};
+			}
 		}.start();
 	}
 
@@ -484,14 +484,14 @@ public class BaseProjectActivity extends GLES2Activity {
 		System.loadLibrary("base");
 	}
 
-	/** * 球 */
+	/** 球 */
 	public native int GetPlayerBallRed(); // 紅
 
 	public native int GetPlayerBallWhite(); // 白
 
 	public native int GetPlayerBallGreen(); // 綠
 
-	/** * 人數 */
+	/** 人數 */
 	public native int GetEnterSimpleTotal(); // 單人練習
 
 	public native int GetEnterDitchTotal(); // 女郎拋球
